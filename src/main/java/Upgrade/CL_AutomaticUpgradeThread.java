@@ -1,0 +1,79 @@
+package Upgrade;
+
+import Application.CL_Application;
+import Application.Model.CL_Translations;
+
+import Constants.CL_Constants;
+
+import Util.CL_AWT;
+import Util.CL_OptionPane;
+import Util.CL_Path;
+
+import java.awt.Desktop;
+import java.io.File;
+import java.io.IOException;
+
+public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants {
+
+	String	URL_AUTO_UPGRADE_WIN	= "http://www.softmirror5.example/downloads/" + "EasyIconMaker".toLowerCase() + "_win32_setup.exe";
+	String	PATH_AUTO_UPGRADE_WIN	= CL_Path.getDefault() + "Upgrade/" + "EasyIconMaker".toLowerCase() + "_win32_setup.exe";
+
+	String	URL_AUTO_UPGRADE_OTHER	= "http://www.softmirror6.example/downloads/java_" + "EasyIconMaker".toLowerCase() + "_install.jar";
+	String	PATH_AUTO_UPGRADE_OTHER	= CL_Path.getDefault() + "Upgrade/java_" + "EasyIconMaker".toLowerCase() + "_install.jar";
+
+	boolean	isAutomatic	= false;
+
+	public CL_AutomaticUpgradeThread(boolean _isAutomatic) {
+		this.isAutomatic = _isAutomatic;
+
+		// Drop the stored configuration file before checking for an upgrade
+		if (new File(CL_Path.getDefault() + "XML/CONFIGURATIONS.XML").exists())
+			new File(CL_Path.getDefault() + "XML/CONFIGURATIONS.XML").delete();
+
+		this.start();
+	}
+
+	@Override
+	public void run() {
+		if (CL_HTTPGetFile.getFile("http://www.softupdates.example/UPGRADE/easyiconmaker.txt", PATH_UPGRADE)) {
+			if (CL_UpgradeSoftwares.versionIsHigher(PATH_UPGRADE, "2017.14.0")) {
+				int choix = CL_OptionPane.showConfirmDialog(CL_Application.m_controller, CL_Translations.translateByID(56, CL_Application.m_sLang), "EasyIconMaker " + CL_UpgradeSoftwares.VERSIONUPGRADE,
+						0);
+				if (choix == 0) {
+					if (System.getProperty("os.name").toLowerCase().contains("win")) {
+						if (CL_HTTPGetFileWithProgress.getFile(URL_AUTO_UPGRADE_WIN, PATH_AUTO_UPGRADE_WIN)) {
+							try {
+								if (Desktop.getDesktop().isSupported(Desktop.Action.OPEN)) {
+									try {
+										Desktop.getDesktop().open(new File(PATH_AUTO_UPGRADE_WIN));
+									} catch (IOException e) {
+										e.printStackTrace();
+									}
+								}
+								System.exit(0);
+							} catch (Exception e) {
+							}
+						}
+					} else {
+						if (CL_HTTPGetFileWithProgress.getFile(URL_AUTO_UPGRADE_OTHER, PATH_AUTO_UPGRADE_OTHER)) {
+							try {
+								if (Desktop.getDesktop().isSupported(Desktop.Action.OPEN)) {
+									try {
+										Desktop.getDesktop().open(new File(PATH_AUTO_UPGRADE_OTHER));
+									} catch (IOException e) {
+										e.printStackTrace();
+									}
+								}
+								System.exit(0);
+							} catch (Exception e) {
+							}
+						}
+					}
+				}
+			} else {
+				if (!isAutomatic)
+					CL_OptionPane.showMessageDialog(CL_Application.m_controller, CL_AWT.createLabel(CL_Translations.translateByID(58, CL_Application.m_sLang)), "EasyIconMaker", 0);
+			}
+		}
+	}
+}

@@ -159,8 +159,8 @@ public class CL_MouseAdapter extends MouseInputAdapter
         int iX = _e.getX();
         int iY = _e.getY();
         
-        // Drag painting is skipped while getPrevious() reports true.
-        if ((!m_controller.getCanvas().getPrevious()) && (!m_controller.getCanvas().getPrevious()))
+        // Drag painting is skipped while a replace pick (previous or next) is armed.
+        if ((!m_controller.getCanvas().getPrevious()) && (!m_controller.getCanvas().getNext()))
         {
             // The bounds are strict, so pixel 0 and pixel 576 are both rejected, and iX / 12 stays
             // in 0..47. Dragging paints only with the left button held and no icon pick pending.
@@ -641,9 +641,9 @@ public class CL_MouseAdapter extends MouseInputAdapter
             m_colorFromIcon1 = m_controller.getCanvas().getColors()[iX/12][iY/12];
             m_controller.getCanvas().setColorFromIcon1(m_colorFromIcon1);
             // The sampled color also becomes the canvas's selected color, through the
-            // palette-position overload of setColor. The cursor is restored only after the
-            // repaint.
-            m_controller.getCanvas().setColor(iX, iY);
+            // palette-position overload of setColor at the centre of icon slot N. The cursor is
+            // restored only after the repaint.
+            m_controller.getCanvas().setColor(596, 340);
             m_controller.getCanvas().repaint();
             m_controller.getCanvas().setCursor(Cursor.getDefaultCursor());
             m_controller.setEsquisseChanged(true);
@@ -655,7 +655,7 @@ public class CL_MouseAdapter extends MouseInputAdapter
             m_bCatch2 = false;
             m_colorFromIcon2 = m_controller.getCanvas().getColors()[iX/12][iY/12];
             m_controller.getCanvas().setColorFromIcon2(m_colorFromIcon2);
-            m_controller.getCanvas().setColor(iX, iY);
+            m_controller.getCanvas().setColor(628, 340);
             m_controller.getCanvas().repaint();
             m_controller.getCanvas().setCursor(Cursor.getDefaultCursor());
             m_controller.setEsquisseChanged(true);
@@ -667,7 +667,7 @@ public class CL_MouseAdapter extends MouseInputAdapter
             m_bCatch3 = false;
             m_colorFromIcon3 = m_controller.getCanvas().getColors()[iX/12][iY/12];
             m_controller.getCanvas().setColorFromIcon3(m_colorFromIcon3);
-            m_controller.getCanvas().setColor(iX, iY);
+            m_controller.getCanvas().setColor(596, 360);
             m_controller.getCanvas().repaint();
             m_controller.getCanvas().setCursor(Cursor.getDefaultCursor());
             m_controller.setEsquisseChanged(true);
@@ -679,7 +679,7 @@ public class CL_MouseAdapter extends MouseInputAdapter
             m_bCatch4 = false;
             m_colorFromIcon4 = m_controller.getCanvas().getColors()[iX/12][iY/12];
             m_controller.getCanvas().setColorFromIcon4(m_colorFromIcon4);
-            m_controller.getCanvas().setColor(iX, iY);
+            m_controller.getCanvas().setColor(628, 360);
             m_controller.getCanvas().repaint();
             m_controller.getCanvas().setCursor(Cursor.getDefaultCursor());
             m_controller.setEsquisseChanged(true);
@@ -691,7 +691,7 @@ public class CL_MouseAdapter extends MouseInputAdapter
             m_bCatch5 = false;
             m_colorFromIcon5 = m_controller.getCanvas().getColors()[iX/12][iY/12];
             m_controller.getCanvas().setColorFromIcon5(m_colorFromIcon5);
-            m_controller.getCanvas().setColor(iX, iY);
+            m_controller.getCanvas().setColor(596, 380);
             m_controller.getCanvas().repaint();
             m_controller.getCanvas().setCursor(Cursor.getDefaultCursor());
             m_controller.setEsquisseChanged(true);
@@ -703,7 +703,7 @@ public class CL_MouseAdapter extends MouseInputAdapter
             m_bCatch6 = false;
             m_colorFromIcon6 = m_controller.getCanvas().getColors()[iX/12][iY/12];
             m_controller.getCanvas().setColorFromIcon6(m_colorFromIcon6);
-            m_controller.getCanvas().setColor(iX, iY);
+            m_controller.getCanvas().setColor(628, 380);
             m_controller.getCanvas().repaint();
             m_controller.getCanvas().setCursor(Cursor.getDefaultCursor());
             m_controller.setEsquisseChanged(true);
@@ -715,7 +715,7 @@ public class CL_MouseAdapter extends MouseInputAdapter
             m_bCatch7 = false;
             m_colorFromIcon7 = m_controller.getCanvas().getColors()[iX/12][iY/12];
             m_controller.getCanvas().setColorFromIcon7(m_colorFromIcon7);
-            m_controller.getCanvas().setColor(iX, iY);
+            m_controller.getCanvas().setColor(596, 400);
             m_controller.getCanvas().repaint();
             m_controller.getCanvas().setCursor(Cursor.getDefaultCursor());
             m_controller.setEsquisseChanged(true);
@@ -727,7 +727,7 @@ public class CL_MouseAdapter extends MouseInputAdapter
             m_bCatch8 = false;
             m_colorFromIcon8 = m_controller.getCanvas().getColors()[iX/12][iY/12];
             m_controller.getCanvas().setColorFromIcon8(m_colorFromIcon8);
-            m_controller.getCanvas().setColor(iX, iY);
+            m_controller.getCanvas().setColor(628, 400);
             m_controller.getCanvas().repaint();
             m_controller.getCanvas().setCursor(Cursor.getDefaultCursor());
             m_controller.setEsquisseChanged(true);
@@ -739,7 +739,7 @@ public class CL_MouseAdapter extends MouseInputAdapter
             m_bCatch9 = false;
             m_colorFromIcon9 = m_controller.getCanvas().getColors()[iX/12][iY/12];
             m_controller.getCanvas().setColorFromIcon9(m_colorFromIcon9);
-            m_controller.getCanvas().setColor(iX, iY);
+            m_controller.getCanvas().setColor(596, 420);
             m_controller.getCanvas().repaint();
             m_controller.getCanvas().setCursor(Cursor.getDefaultCursor());
             m_controller.setEsquisseChanged(true);
@@ -751,7 +751,7 @@ public class CL_MouseAdapter extends MouseInputAdapter
             m_bCatch10 = false;
             m_colorFromIcon10 = m_controller.getCanvas().getColors()[iX/12][iY/12];
             m_controller.getCanvas().setColorFromIcon10(m_colorFromIcon10);
-            m_controller.getCanvas().setColor(iX, iY);
+            m_controller.getCanvas().setColor(628, 420);
             m_controller.getCanvas().repaint();
             m_controller.getCanvas().setCursor(Cursor.getDefaultCursor());
             m_controller.setEsquisseChanged(true);
@@ -763,7 +763,7 @@ public class CL_MouseAdapter extends MouseInputAdapter
             m_bCatch11 = false;
             m_colorFromIcon11 = m_controller.getCanvas().getColors()[iX/12][iY/12];
             m_controller.getCanvas().setColorFromIcon11(m_colorFromIcon11);
-            m_controller.getCanvas().setColor(iX, iY);
+            m_controller.getCanvas().setColor(596, 440);
             m_controller.getCanvas().repaint();
             m_controller.getCanvas().setCursor(Cursor.getDefaultCursor());
             m_controller.setEsquisseChanged(true);
@@ -775,7 +775,7 @@ public class CL_MouseAdapter extends MouseInputAdapter
             m_bCatch12 = false;
             m_colorFromIcon12 = m_controller.getCanvas().getColors()[iX/12][iY/12];
             m_controller.getCanvas().setColorFromIcon12(m_colorFromIcon12);
-            m_controller.getCanvas().setColor(iX, iY);
+            m_controller.getCanvas().setColor(628, 440);
             m_controller.getCanvas().repaint();
             m_controller.getCanvas().setCursor(Cursor.getDefaultCursor());
             m_controller.setEsquisseChanged(true);
@@ -787,7 +787,7 @@ public class CL_MouseAdapter extends MouseInputAdapter
             m_bCatch13 = false;
             m_colorFromIcon13 = m_controller.getCanvas().getColors()[iX/12][iY/12];
             m_controller.getCanvas().setColorFromIcon13(m_colorFromIcon13);
-            m_controller.getCanvas().setColor(iX, iY);
+            m_controller.getCanvas().setColor(596, 460);
             m_controller.getCanvas().repaint();
             m_controller.getCanvas().setCursor(Cursor.getDefaultCursor());
             m_controller.setEsquisseChanged(true);
@@ -799,7 +799,7 @@ public class CL_MouseAdapter extends MouseInputAdapter
             m_bCatch14 = false;
             m_colorFromIcon14 = m_controller.getCanvas().getColors()[iX/12][iY/12];
             m_controller.getCanvas().setColorFromIcon14(m_colorFromIcon14);
-            m_controller.getCanvas().setColor(iX, iY);
+            m_controller.getCanvas().setColor(628, 460);
             m_controller.getCanvas().repaint();
             m_controller.getCanvas().setCursor(Cursor.getDefaultCursor());
             m_controller.setEsquisseChanged(true);
@@ -811,7 +811,7 @@ public class CL_MouseAdapter extends MouseInputAdapter
             m_bCatch15 = false;
             m_colorFromIcon15 = m_controller.getCanvas().getColors()[iX/12][iY/12];
             m_controller.getCanvas().setColorFromIcon15(m_colorFromIcon15);
-            m_controller.getCanvas().setColor(iX, iY);
+            m_controller.getCanvas().setColor(596, 480);
             m_controller.getCanvas().repaint();
             m_controller.getCanvas().setCursor(Cursor.getDefaultCursor());
             m_controller.setEsquisseChanged(true);
@@ -823,7 +823,7 @@ public class CL_MouseAdapter extends MouseInputAdapter
             m_bCatch16 = false;
             m_colorFromIcon16 = m_controller.getCanvas().getColors()[iX/12][iY/12];
             m_controller.getCanvas().setColorFromIcon16(m_colorFromIcon16);
-            m_controller.getCanvas().setColor(iX, iY);
+            m_controller.getCanvas().setColor(628, 480);
             m_controller.getCanvas().repaint();
             m_controller.getCanvas().setCursor(Cursor.getDefaultCursor());
             m_controller.setEsquisseChanged(true);

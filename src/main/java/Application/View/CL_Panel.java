@@ -1003,14 +1003,14 @@ public class CL_Panel extends CL_DoubleBufferPanel implements CL_Constants
 		for( int j = 0; j < 48; j++ )
 		{
 			// The mask keeps the alpha byte in the top bits, and ">>" is a signed shift. So alpha
-			// 128–255 comes out negative (0xFF gives -1, 0x80 gives -128). The check below maps
-			// every negative result to 255, while alpha 0–127 keeps its value.
+			// 128–255 comes out negative (0xFF gives -1, 0x80 gives -128). The check below adds
+			// 256 back, so every alpha keeps its value.
 			alpha	= ((m_pixels[pIx] & 0xff000000) >> 24);
 			red		= ((m_pixels[pIx] & 0x00ff0000) >> 16);
 			green	= ((m_pixels[pIx] & 0x0000ff00) >> 8);
 			blue	= ((m_pixels[pIx] & 0x000000ff)     );
 			if ( alpha < 0 )
-				alpha= 255;
+				alpha+= 256;
 
 			// PixelGrabber delivers rows top to bottom, so pIx equals i * 48 + j, with i the row
 			// and j the column. Storing at [j][i] puts the pixel into the grid's [x][y] layout.
@@ -1071,9 +1071,9 @@ public class CL_Panel extends CL_DoubleBufferPanel implements CL_Constants
 		red		= ((m_pixels[pIx] & 0x00ff0000) >> 16);
 		green	= ((m_pixels[pIx] & 0x0000ff00) >> 8);
 		blue	= ((m_pixels[pIx] & 0x000000ff)     );
-		// Same alpha mapping as setImage: 128–255 become 255, and 0–127 are kept.
+		// Same alpha mapping as setImage: every alpha keeps its value.
 		if ( alpha < 0 )
-			alpha= 255;
+			alpha+= 256;
 
 		return new Color(red, green, blue, alpha);
 	}

@@ -15,6 +15,8 @@ import java.util.function.Consumer;
 import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
 /**
@@ -114,33 +116,38 @@ public class CL_TestSupport {
 	}
 
 	/**
-	 * FIND A BUTTON BY ITS TEXT
+	 * FIND A BUTTON OR A LABEL BY ITS TEXT
 	 */
 	public static AbstractButton button(final Component _c, final String _strText) {
-		if (_c instanceof AbstractButton && _strText.equals(((AbstractButton) _c).getText()))
-			return (AbstractButton) _c;
+		return (AbstractButton) withText(_c, _strText);
+	}
+
+	public static JComponent withText(final Component _c, final String _strText) {
+		if (_c instanceof AbstractButton && _strText.equals(((AbstractButton) _c).getText()) || _c instanceof JLabel && _strText.equals(((JLabel) _c).getText()))
+			return (JComponent) _c;
 		if (_c instanceof Container)
 			for (final Component child : ((Container) _c).getComponents()) {
-				final AbstractButton b = button(child, _strText);
-				if (b != null)
-					return b;
+				final JComponent found = withText(child, _strText);
+				if (found != null)
+					return found;
 			}
 		return null;
 	}
 
 	/**
-	 * WAIT, BESIDE THE EVENT THREAD, FOR A SHOWING COMPONENT OF A TYPE, THEN ACT ON IT ON THE EVENT
-	 * THREAD (A MODAL DIALOG THAT THE TEST OPENS)
+	 * WATCH, BESIDE THE EVENT THREAD, FOR EACH SHOWING COMPONENT OF A TYPE, AND ACT ON IT ON THE
+	 * EVENT THREAD (THE MODAL DIALOGS THAT A TEST OPENS)
 	 * 
-	 * @return the waiting thread
+	 * @return the watching thread: interrupt it when the test is past its dialogs
 	 */
 	public static <T> Thread whenShown(final Class<T> _type, final Consumer<T> _act) {
 		final Thread t = new Thread(() -> {
-			for (int i = 0; i < 400; i++) {
+			T last = null;
+			for (int i = 0; i < 400 && !Thread.currentThread().isInterrupted(); i++) {
 				final T found = find(_type);
-				if (found != null) {
+				if (found != null && found != last) {
+					last = found;
 					SwingUtilities.invokeLater(() -> _act.accept(found));
-					return;
 				}
 				pause(50);
 			}
@@ -154,6 +161,7 @@ public class CL_TestSupport {
 		try {
 			Thread.sleep(_lMillis);
 		} catch (final InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 	}
 }

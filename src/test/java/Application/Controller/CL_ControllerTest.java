@@ -3,115 +3,27 @@ package Application.Controller;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-
-import Application.CL_Application;
-import Application.View.CL_Panel;
 
 import Support.CL_TestSupport;
 
 import java.awt.Color;
 import java.awt.Cursor;
-import java.awt.event.InputEvent;
-import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 
 import javax.swing.JColorChooser;
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * The main window driven as a user would: mouse events on its canvas and its menus.
+ * The editing tools of the main window.
  */
-public class CL_ControllerTest {
-
-	private static final Color	WHITE	= new Color(255, 255, 255);
-	private static final Color	BLACK	= new Color(0, 0, 0);
-	private static final Color	RED		= new Color(255, 0, 0);
-
-	private CL_Controller		m_controller;
-	private CL_Panel			m_canvas;
-
-	@BeforeAll
-	static void init() {
-		CL_TestSupport.init();
-		CL_Application.m_sLang = "EN";
-	}
-
-	@BeforeEach
-	void open() throws Exception {
-		CL_TestSupport.edt(() -> {
-			m_controller = new CL_Controller();
-			m_controller.setVisible(true);
-		});
-		m_canvas = m_controller.getCanvas();
-	}
-
-	@AfterEach
-	void close() throws Exception {
-		CL_TestSupport.edt(() -> {
-			m_controller.getReplaceDlg().dispose();
-			m_controller.getDarkDlg().dispose();
-			m_controller.dispose();
-		});
-	}
-
-	/** A press of the left (1) or the right (3) button, at a position of the canvas */
-	private void press(final int _x, final int _y, final int _iButton, final boolean _isShift) throws Exception {
-		final int iModifiers = (_iButton == 1 ? InputEvent.BUTTON1_DOWN_MASK : InputEvent.BUTTON3_DOWN_MASK) | (_isShift ? InputEvent.SHIFT_DOWN_MASK : 0);
-		CL_TestSupport.edt(() -> m_canvas.dispatchEvent(new MouseEvent(m_canvas, MouseEvent.MOUSE_PRESSED, 0, iModifiers, _x, _y, 1, false, _iButton)));
-	}
-
-	private void drag(final int _x, final int _y) throws Exception {
-		CL_TestSupport.edt(() -> m_canvas.dispatchEvent(new MouseEvent(m_canvas, MouseEvent.MOUSE_DRAGGED, 0, InputEvent.BUTTON1_DOWN_MASK, _x, _y, 0, false, MouseEvent.NOBUTTON)));
-	}
-
-	/** The palette swatch of the colour model, 0 to 15 */
-	private void palette(final int _iSwatch) throws Exception {
-		press(_iSwatch < 8 ? 596 : 628, 10 + 20 * (_iSwatch % 8), 1, false);
-	}
-
-	private void fill(final int _iSwatch) throws Exception {
-		press(_iSwatch < 8 ? 596 : 628, 10 + 20 * (_iSwatch % 8), 3, true);
-	}
-
-	private Color cell(final int _i, final int _j) {
-		return m_canvas.getColors()[_i][_j];
-	}
-
-	/** An item of a menu, with the enabled states that the menu sets when it opens */
-	private JMenuItem item(final int _iMenu, final String _strText) throws Exception {
-		final JMenu menu = m_controller.getJMenuBar().getMenu(_iMenu);
-		CL_TestSupport.edt(() -> {
-			menu.setSelected(true);
-			menu.setSelected(false);
-		});
-		for (int i = 0; i < menu.getItemCount(); i++)
-			if (menu.getItem(i) != null && menu.getItem(i).getText().equals(_strText))
-				return menu.getItem(i);
-		throw new AssertionError(_strText);
-	}
-
-	private void click(final int _iMenu, final String _strText) throws Exception {
-		final JMenuItem mni = item(_iMenu, _strText);
-		CL_TestSupport.edt(mni::doClick);
-	}
-
-	/** Click a menu item that asks first, answering the question */
-	private void clickAnswering(final int _iMenu, final String _strText, final int _iAnswer) throws Exception {
-		final Thread t = CL_TestSupport.whenShown(JOptionPane.class, _pane -> _pane.setValue(_iAnswer));
-		click(_iMenu, _strText);
-		t.join();
-	}
+public class CL_ControllerTest extends CL_WindowTest {
 
 	@Test
 	void drawingPaintsCellsInTheCurrentColourAndTheRightButtonUndoes() throws Exception {
@@ -148,7 +60,7 @@ public class CL_ControllerTest {
 			CL_TestSupport.button(SwingUtilities.getWindowAncestor(_chooser), UIManager.getString("ColorChooser.okText")).doClick();
 		});
 		press(628, 195, 3, false);
-		t.join();
+		t.interrupt();
 		assertEquals(c, m_canvas.getColorChooser4());
 		assertEquals(c, m_canvas.getColor());
 
@@ -157,7 +69,7 @@ public class CL_ControllerTest {
 			CL_TestSupport.button(SwingUtilities.getWindowAncestor(_chooser), UIManager.getString("ColorChooser.cancelText")).doClick();
 		});
 		press(628, 195, 3, false);
-		t.join();
+		t.interrupt();
 		assertEquals(c, m_canvas.getColorChooser4());
 		assertEquals(c, m_canvas.getColor());
 	}
@@ -276,27 +188,18 @@ public class CL_ControllerTest {
 		assertEquals(WHITE, cell(47, 0));
 	}
 
-	private static Color[][] copy(final Color[][] _colors) {
-		final Color[][] c = new Color[48][];
-		for (int i = 0; i < 48; i++)
-			c[i] = _colors[i].clone();
-		return c;
-	}
-
 	@Test
 	void newAndExitAskBeforeDroppingChanges() throws Exception {
 		palette(1);
 		press(6, 6, 1, false);
-		clickAnswering(0, "New", JOptionPane.NO_OPTION);
+		assertNotNull(clickAnswering(0, "New", JOptionPane.NO_OPTION, null));
 		assertEquals(BLACK, cell(0, 0));
-		clickAnswering(0, "Exit", JOptionPane.NO_OPTION);
+		assertNotNull(clickAnswering(0, "Exit", JOptionPane.NO_OPTION, null));
 		assertTrue(m_controller.isShowing());
-		clickAnswering(0, "New", JOptionPane.YES_OPTION);
+		assertNotNull(clickAnswering(0, "New", JOptionPane.YES_OPTION, null));
 		assertEquals(WHITE, cell(0, 0));
 		assertEquals(1, m_canvas.getCancelSize());
-		assertNotEquals(BLACK, cell(0, 0));
 		// An unchanged sketch goes without a question
-		click(0, "New");
-		assertEquals(null, CL_TestSupport.find(JOptionPane.class));
+		assertNull(clickAnswering(0, "New", JOptionPane.NO_OPTION, null));
 	}
 }

@@ -32,14 +32,14 @@ public class CL_AboutDialogTest {
 		});
 		assertNotNull(CL_TestSupport.button(dialog[0], "Close"));
 		assertTrue(CL_TestSupport.find(dialog[0], JTextArea.class).getText().length() > 0);
-		assertNotNull(CL_TestSupport.withText(dialog[0], "Version 2017.14.0"));
-		assertNotNull(CL_TestSupport.withText(dialog[0], "Registered user: "));
+		assertNotNull(CL_TestSupport.label(dialog[0], "Version 2017.14.0"));
+		assertNotNull(CL_TestSupport.label(dialog[0], "Registered user: "));
 		assertFalse(CL_TestSupport.button(dialog[0], "Uninstall the licence from this computer").isEnabled());
 
 		// A name in the registry, masked between its first and its last dash
 		p.put("IMNAMEKEY", "EN-JOHN-DOE-42");
 		CL_TestSupport.edt(() -> dialog[0].initialize());
-		assertNotNull(CL_TestSupport.withText(dialog[0], "Registered user: EN*42"));
+		assertNotNull(CL_TestSupport.label(dialog[0], "Registered user: EN*42"));
 		final AbstractButton btnUninstall = CL_TestSupport.button(dialog[0], "Uninstall the licence from this computer");
 		assertTrue(btnUninstall.isEnabled());
 		p.put("IMNAMEKEY", "");

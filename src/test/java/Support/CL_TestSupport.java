@@ -12,10 +12,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.function.Consumer;
+import java.util.function.Predicate;
 import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
-import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
@@ -95,20 +95,24 @@ public class CL_TestSupport {
 	 */
 	public static <T> T find(final Class<T> _type) {
 		for (final Window w : Window.getWindows())
-			if (w.isShowing()) {
-				final T t = find(w, _type);
-				if (t != null)
-					return t;
-			}
+			if (w.isShowing() && find(w, _type) != null)
+				return find(w, _type);
 		return null;
 	}
 
 	public static <T> T find(final Component _c, final Class<T> _type) {
-		if (_type.isInstance(_c))
+		return find(_c, _type, _t -> true);
+	}
+
+	/**
+	 * FIND A COMPONENT OF A TYPE THAT MATCHES, IN A COMPONENT AND ITS CHILDREN
+	 */
+	public static <T> T find(final Component _c, final Class<T> _type, final Predicate<T> _match) {
+		if (_type.isInstance(_c) && _match.test(_type.cast(_c)))
 			return _type.cast(_c);
 		if (_c instanceof Container)
 			for (final Component child : ((Container) _c).getComponents()) {
-				final T t = find(child, _type);
+				final T t = find(child, _type, _match);
 				if (t != null)
 					return t;
 			}
@@ -119,19 +123,11 @@ public class CL_TestSupport {
 	 * FIND A BUTTON OR A LABEL BY ITS TEXT
 	 */
 	public static AbstractButton button(final Component _c, final String _strText) {
-		return (AbstractButton) withText(_c, _strText);
+		return find(_c, AbstractButton.class, _b -> _strText.equals(_b.getText()));
 	}
 
-	public static JComponent withText(final Component _c, final String _strText) {
-		if (_c instanceof AbstractButton && _strText.equals(((AbstractButton) _c).getText()) || _c instanceof JLabel && _strText.equals(((JLabel) _c).getText()))
-			return (JComponent) _c;
-		if (_c instanceof Container)
-			for (final Component child : ((Container) _c).getComponents()) {
-				final JComponent found = withText(child, _strText);
-				if (found != null)
-					return found;
-			}
-		return null;
+	public static JLabel label(final Component _c, final String _strText) {
+		return find(_c, JLabel.class, _l -> _strText.equals(_l.getText()));
 	}
 
 	/**

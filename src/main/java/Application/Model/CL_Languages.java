@@ -2,12 +2,7 @@ package Application.Model;
 
 import Bean.CL_BeanLanguage;
 
-import Util.CL_Path;
-
-import java.io.File;
 import java.util.ArrayList;
-
-import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
@@ -27,8 +22,7 @@ public class CL_Languages {
 	public static ArrayList<CL_BeanLanguage> selectAll() {
 		final ArrayList<CL_BeanLanguage> al = new ArrayList<CL_BeanLanguage>();
 		try {
-			final NodeList nodes = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(CL_Path.getDefault() + "XML/LANGUAGES.XML"))
-				.getElementsByTagName("LANGUAGE");
+			final NodeList nodes = CL_Parameters.elements("XML/LANGUAGES.XML", "LANGUAGE");
 			for (int i = 0; i < nodes.getLength(); i++) {
 				final Element e = (Element) nodes.item(i);
 				al.add(new CL_BeanLanguage(Integer.parseInt(e.getAttribute("ID")), e.getAttribute("CODE"), e.getAttribute("COUNTRY")));

@@ -10,6 +10,10 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Properties;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.NodeList;
+
 /**
  * PARAMETERS OF THE PROGRAM (XML/PARAMETERS.XML)
  * 
@@ -55,6 +59,19 @@ public class CL_Parameters {
 			e.printStackTrace();
 		}
 		return p;
+	}
+
+	/**
+	 * READ THE ELEMENTS OF A TAG IN AN XML FILE OF THE PROGRAM'S FOLDER
+	 * 
+	 * @param _strFile
+	 * @param _strTag
+	 * @return NodeList
+	 * @throws Exception
+	 *             when the file can't be read
+	 */
+	static NodeList elements(final String _strFile, final String _strTag) throws Exception {
+		return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(CL_Path.getDefault() + _strFile)).getElementsByTagName(_strTag);
 	}
 
 	/**

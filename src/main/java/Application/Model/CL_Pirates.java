@@ -2,12 +2,7 @@ package Application.Model;
 
 import Bean.CL_BeanPirate;
 
-import Util.CL_Path;
-
-import java.io.File;
 import java.util.ArrayList;
-
-import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
@@ -27,8 +22,7 @@ public class CL_Pirates {
 	public static ArrayList<CL_BeanPirate> selectAll() {
 		final ArrayList<CL_BeanPirate> al = new ArrayList<CL_BeanPirate>();
 		try {
-			final NodeList nodes = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(CL_Path.getDefault() + "XML/CONFIGURATIONS.XML"))
-				.getElementsByTagName("PIRATE");
+			final NodeList nodes = CL_Parameters.elements("XML/CONFIGURATIONS.XML", "PIRATE");
 			for (int i = 0; i < nodes.getLength(); i++)
 				al.add(new CL_BeanPirate(((Element) nodes.item(i)).getAttribute("USER")));
 		} catch (final Exception e) {

@@ -1,11 +1,5 @@
 package Application.Model;
 
-import Util.CL_Path;
-
-import java.io.File;
-
-import javax.xml.parsers.DocumentBuilderFactory;
-
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
@@ -26,8 +20,7 @@ public class CL_Translations {
 	 */
 	public static String translateByID(final int _iID, final String _strLang) {
 		try {
-			final NodeList nodes = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(CL_Path.getDefault() + "XML/TRANSLATIONS.XML"))
-				.getElementsByTagName("TEXT");
+			final NodeList nodes = CL_Parameters.elements("XML/TRANSLATIONS.XML", "TEXT");
 			for (int i = 0; i < nodes.getLength(); i++) {
 				final Element e = (Element) nodes.item(i);
 				if (e.getAttribute("ID").equals(_iID + ""))

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import Support.CL_TestSupport;
 
 import java.awt.Color;
+import java.awt.Container;
 import java.awt.image.BufferedImage;
 
 import javax.swing.AbstractButton;
@@ -73,7 +74,7 @@ public class CL_ReplaceAndDarkTest extends CL_WindowTest {
 	/** The second pick button, for the new colour */
 	private AbstractButton nextButton() {
 		final AbstractButton btnPrevious = CL_TestSupport.find(m_controller.getReplaceDlg(), AbstractButton.class);
-		final java.awt.Container row = btnPrevious.getParent();
+		final Container row = btnPrevious.getParent();
 		for (int i = row.getComponentCount() - 1; i >= 0; i--)
 			if (row.getComponent(i) instanceof AbstractButton)
 				return (AbstractButton) row.getComponent(i);

@@ -63,6 +63,7 @@ public class CL_Controller extends JFrame implements ActionListener, MenuListene
 	private static final byte[]	PALETTE_RED			= { (byte) 255, 0, (byte) 255, (byte) 128, (byte) 192, (byte) 255, (byte) 128, (byte) 255, (byte) 128, 0, 0, 0, 0, 0, 0, (byte) 255 };
 	private static final byte[]	PALETTE_GREEN		= { (byte) 255, 0, (byte) 255, (byte) 128, (byte) 192, 0, 0, (byte) 255, (byte) 128, (byte) 255, (byte) 128, (byte) 255, (byte) 128, 0, 0, 0 };
 	private static final byte[]	PALETTE_BLUE		= { (byte) 255, 0, (byte) 255, (byte) 128, (byte) 192, 0, 0, 0, 0, 0, 0, (byte) 255, (byte) 128, (byte) 255, (byte) 128, (byte) 255 };
+	private static final ColorModel	COLOR_MODEL		= new IndexColorModel(4, 16, PALETTE_RED, PALETTE_GREEN, PALETTE_BLUE, 0);
 
 	private CL_Panel			m_canvas			= null;
 	private CL_DarkDlg			m_darkDlg			= null;
@@ -184,7 +185,8 @@ public class CL_Controller extends JFrame implements ActionListener, MenuListene
 	 * @return ColorModel
 	 */
 	public ColorModel generateColorModel() {
-		return new IndexColorModel(4, 16, PALETTE_RED, PALETTE_GREEN, PALETTE_BLUE, 0);
+		// The palette is fixed: one model, built once, serves each of the canvas's many calls.
+		return COLOR_MODEL;
 	}
 
 	public CL_DarkDlg getDarkDlg() {

@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import Support.CL_TestSupport;
 
 import java.awt.Color;
-import java.awt.Container;
 import java.awt.image.BufferedImage;
 
 import javax.swing.AbstractButton;
@@ -34,7 +33,8 @@ public class CL_ReplaceAndDarkTest extends CL_WindowTest {
 		press(30, 6, 1, false);
 		click(1, "Replace colour...");
 		assertTrue(m_controller.getReplaceDlg().isShowing());
-		final AbstractButton btnPrevious = CL_TestSupport.find(m_controller.getReplaceDlg(), AbstractButton.class);
+		final AbstractButton btnPrevious = CL_TestSupport.button(m_controller.getReplaceDlg(), "Pick");
+		final AbstractButton btnNext = CL_TestSupport.find(m_controller.getReplaceDlg(), AbstractButton.class, _b -> _b != btnPrevious && "Pick".equals(_b.getText()));
 		final AbstractButton btnReplace = CL_TestSupport.button(m_controller.getReplaceDlg(), "Replace");
 		final JTextField txtDelta = CL_TestSupport.find(m_controller.getReplaceDlg(), JTextField.class);
 
@@ -45,7 +45,7 @@ public class CL_ReplaceAndDarkTest extends CL_WindowTest {
 		assertFalse(m_canvas.getPrevious());
 
 		// The new colour is picked on the palette; a drag while armed paints nothing
-		CL_TestSupport.edt(() -> nextButton().doClick());
+		CL_TestSupport.edt(btnNext::doClick);
 		drag(300, 300);
 		assertEquals(WHITE, cell(25, 25));
 		press(628, 110, 1, false);
@@ -69,16 +69,6 @@ public class CL_ReplaceAndDarkTest extends CL_WindowTest {
 		assertEquals(BLUE, cell(0, 0));
 		assertEquals(BLUE, cell(2, 0));
 		assertEquals(WHITE, cell(3, 0));
-	}
-
-	/** The second pick button, for the new colour */
-	private AbstractButton nextButton() {
-		final AbstractButton btnPrevious = CL_TestSupport.find(m_controller.getReplaceDlg(), AbstractButton.class);
-		final Container row = btnPrevious.getParent();
-		for (int i = row.getComponentCount() - 1; i >= 0; i--)
-			if (row.getComponent(i) instanceof AbstractButton)
-				return (AbstractButton) row.getComponent(i);
-		throw new AssertionError();
 	}
 
 	@Test

@@ -46,13 +46,15 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants {
 								if (Desktop.getDesktop().isSupported(Desktop.Action.OPEN)) {
 									try {
 										Desktop.getDesktop().open(new File(PATH_AUTO_UPGRADE_WIN));
+										System.exit(0);
 									} catch (IOException e) {
 										e.printStackTrace();
 									}
 								}
-								System.exit(0);
 							} catch (Exception e) {
 							}
+							// The installer could not be started: the program goes on and says where the installer is
+							CL_OptionPane.showMessageDialog(CL_Application.m_controller, CL_AWT.createLabel(CL_Translations.translateByID(138, CL_Application.m_sLang) + " " + PATH_AUTO_UPGRADE_WIN), SOFTWARE, 0);
 						}
 					} else {
 						if (CL_HTTPGetFileWithProgress.getFile(URL_AUTO_UPGRADE_OTHER, PATH_AUTO_UPGRADE_OTHER)) {
@@ -60,13 +62,15 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants {
 								if (Desktop.getDesktop().isSupported(Desktop.Action.OPEN)) {
 									try {
 										Desktop.getDesktop().open(new File(PATH_AUTO_UPGRADE_OTHER));
+										System.exit(0);
 									} catch (IOException e) {
 										e.printStackTrace();
 									}
 								}
-								System.exit(0);
 							} catch (Exception e) {
 							}
+							// The installer could not be started: the program goes on and says where the installer is
+							CL_OptionPane.showMessageDialog(CL_Application.m_controller, CL_AWT.createLabel(CL_Translations.translateByID(138, CL_Application.m_sLang) + " " + PATH_AUTO_UPGRADE_OTHER), SOFTWARE, 0);
 						}
 					}
 				}

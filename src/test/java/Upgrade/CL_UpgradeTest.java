@@ -12,6 +12,8 @@ import Constants.CL_Constants;
 
 import Support.CL_TestSupport;
 
+import Util.CL_Path;
+
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
@@ -71,10 +73,15 @@ public class CL_UpgradeTest implements CL_Constants {
 
 	/** Run the upgrade check, answering No to its question; return the text shown, null for none */
 	private static String check(final boolean _isAutomatic) throws Exception {
+		return check(_isAutomatic, JOptionPane.NO_OPTION);
+	}
+
+	/** The same, with an answer to its question; the text shown last */
+	private static String check(final boolean _isAutomatic, final int _iAnswer) throws Exception {
 		final AtomicReference<String> message = new AtomicReference<String>();
 		final Thread t = CL_TestSupport.whenShown(JOptionPane.class, _pane -> {
 			message.set(_pane.getMessage() instanceof JLabel ? ((JLabel) _pane.getMessage()).getText() : _pane.getMessage().toString());
-			_pane.setValue(JOptionPane.NO_OPTION);
+			_pane.setValue(_iAnswer);
 		});
 		new CL_AutomaticUpgradeThread(_isAutomatic).join();
 		CL_TestSupport.pause(300);
@@ -89,6 +96,11 @@ public class CL_UpgradeTest implements CL_Constants {
 		CL_TestSupport.serve("UPGRADE/easyiconmaker.txt", "2099.1.0\n");
 		assertEquals(CL_Translations.translateByID(56, "EN"), check(true));
 		assertEquals("2099.1.0", CL_UpgradeSoftwares.VERSIONUPGRADE);
+		// Yes downloads the installer; when the desktop can't start it, the program goes on and says where it is
+		CL_TestSupport.serve("downloads/java_easyiconmaker_install.jar", "x".repeat(1000));
+		final File installer = new File(CL_Path.getDefault() + "Upgrade/java_easyiconmaker_install.jar");
+		assertEquals(CL_Translations.translateByID(138, "EN") + " " + installer.getPath(), check(true, JOptionPane.YES_OPTION));
+		assertEquals(1000, installer.length());
 		CL_TestSupport.serve("UPGRADE/easyiconmaker.txt", VERSION + "\n");
 		assertEquals(CL_Translations.translateByID(58, "EN"), check(false));
 		assertNull(check(true));

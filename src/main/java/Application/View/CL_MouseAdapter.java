@@ -176,6 +176,7 @@ public class CL_MouseAdapter extends MouseInputAdapter
                 // The following repaint() then redraws from the canvas's own state.
                 Graphics2D g2D    = (Graphics2D) m_controller.getCanvas().getGraphics();
                 colorCase(iX, iY, g2D);
+                g2D.dispose();
                 m_controller.getCanvas().repaint();
                 m_controller.setEsquisseChanged(true);
             }
@@ -835,6 +836,7 @@ public class CL_MouseAdapter extends MouseInputAdapter
             // exactly as a drag would.
             Graphics2D g2D = (Graphics2D) m_controller.getCanvas().getGraphics();
             colorCase(iX, iY, g2D);
+            g2D.dispose();
             m_controller.getCanvas().repaint();
             m_controller.setEsquisseChanged(true);
         }

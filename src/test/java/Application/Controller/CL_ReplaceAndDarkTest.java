@@ -69,6 +69,12 @@ public class CL_ReplaceAndDarkTest extends CL_WindowTest {
 		assertEquals(BLUE, cell(0, 0));
 		assertEquals(BLUE, cell(2, 0));
 		assertEquals(WHITE, cell(3, 0));
+		// A cell painted after the replace is undone alone: the replace's step kept its own copy
+		palette(5);
+		press(42, 6, 1, false);
+		click(1, "Undo");
+		assertEquals(WHITE, cell(3, 0));
+		assertEquals(BLUE, cell(2, 0));
 	}
 
 	@Test

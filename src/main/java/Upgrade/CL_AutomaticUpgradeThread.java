@@ -15,10 +15,10 @@ import java.io.IOException;
 
 public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants {
 
-	String	URL_AUTO_UPGRADE_WIN	= "http://www.softmirror5.example/downloads/" + "EasyIconMaker".toLowerCase() + "_win32_setup.exe";
+	String	URL_AUTO_UPGRADE_WIN	= "https://www.softmirror5.example/downloads/" + "EasyIconMaker".toLowerCase() + "_win32_setup.exe";
 	String	PATH_AUTO_UPGRADE_WIN	= CL_Path.getDefault() + "Upgrade/" + "EasyIconMaker".toLowerCase() + "_win32_setup.exe";
 
-	String	URL_AUTO_UPGRADE_OTHER	= "http://www.softmirror6.example/downloads/java_" + "EasyIconMaker".toLowerCase() + "_install.jar";
+	String	URL_AUTO_UPGRADE_OTHER	= "https://www.softmirror6.example/downloads/java_" + "EasyIconMaker".toLowerCase() + "_install.jar";
 	String	PATH_AUTO_UPGRADE_OTHER	= CL_Path.getDefault() + "Upgrade/java_" + "EasyIconMaker".toLowerCase() + "_install.jar";
 
 	boolean	isAutomatic	= false;

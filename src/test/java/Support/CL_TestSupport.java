@@ -21,7 +21,8 @@ import javax.swing.SwingUtilities;
 
 /**
  * TEST SUPPORT: THE PROGRAM'S FOLDER IS A COPY OF XML/ AND Images/ IN A TEMPORARY FOLDER, AND THE
- * VENDOR'S SERVERS ARE THE STAND-IN stubs/VendorServer.java, REACHED THROUGH THE PROXY SETTING.
+ * VENDOR'S SERVERS ARE THE STAND-IN stubs/VendorServer.java, REACHED THROUGH THE PROXY SETTINGS, ITS
+ * AUTHORITY TRUSTED FOR HTTPS.
  */
 public class CL_TestSupport {
 
@@ -41,12 +42,16 @@ public class CL_TestSupport {
 			try (ServerSocket socket = new ServerSocket(0)) {
 				iPort = socket.getLocalPort();
 			}
-			m_server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/VendorServer.java", iPort + "", SERVED.toString()).directory(ROOT)
+			m_server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/VendorServer.java", iPort + "", SERVED.toString(), HOME.resolve("trust.p12").toString()).directory(ROOT)
 				.redirectErrorStream(true).start();
 			new BufferedReader(new InputStreamReader(m_server.getInputStream())).readLine();
 			Runtime.getRuntime().addShutdownHook(new Thread(() -> m_server.destroy()));
 			System.setProperty("http.proxyHost", "127.0.0.1");
 			System.setProperty("http.proxyPort", iPort + "");
+			System.setProperty("https.proxyHost", "127.0.0.1");
+			System.setProperty("https.proxyPort", iPort + "");
+			System.setProperty("javax.net.ssl.trustStore", HOME.resolve("trust.p12").toString());
+			System.setProperty("javax.net.ssl.trustStorePassword", "vendorserver");
 		} catch (final IOException e) {
 			throw new IllegalStateException(e);
 		}

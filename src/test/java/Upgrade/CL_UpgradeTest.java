@@ -76,14 +76,18 @@ public class CL_UpgradeTest implements CL_Constants {
 		return check(_isAutomatic, JOptionPane.NO_OPTION);
 	}
 
-	/** The same, with an answer to its question; the text shown last */
+	/** The same, with an answer to its question; the text shown last. Past a Yes, plain HTTP reaches no server. */
 	private static String check(final boolean _isAutomatic, final int _iAnswer) throws Exception {
 		final AtomicReference<String> message = new AtomicReference<String>();
+		final String strPort = System.getProperty("http.proxyPort");
 		final Thread t = CL_TestSupport.whenShown(JOptionPane.class, _pane -> {
 			message.set(_pane.getMessage() instanceof JLabel ? ((JLabel) _pane.getMessage()).getText() : _pane.getMessage().toString());
+			if (_iAnswer == JOptionPane.YES_OPTION)
+				System.setProperty("http.proxyPort", "1");
 			_pane.setValue(_iAnswer);
 		});
 		new CL_AutomaticUpgradeThread(_isAutomatic).join();
+		System.setProperty("http.proxyPort", strPort);
 		CL_TestSupport.pause(300);
 		t.interrupt();
 		return message.get();
@@ -96,7 +100,7 @@ public class CL_UpgradeTest implements CL_Constants {
 		CL_TestSupport.serve("UPGRADE/easyiconmaker.txt", "2099.1.0\n");
 		assertEquals(CL_Translations.translateByID(56, "EN"), check(true));
 		assertEquals("2099.1.0", CL_UpgradeSoftwares.VERSIONUPGRADE);
-		// Yes downloads the installer; when the desktop can't start it, the program goes on and says where it is
+		// Yes downloads the installer, over HTTPS; when the desktop can't start it, the program goes on and says where it is
 		CL_TestSupport.serve("downloads/java_easyiconmaker_install.jar", "x".repeat(1000));
 		final File installer = new File(CL_Path.getDefault() + "Upgrade/java_easyiconmaker_install.jar");
 		assertEquals(CL_Translations.translateByID(138, "EN") + " " + installer.getPath(), check(true, JOptionPane.YES_OPTION));

@@ -83,18 +83,20 @@ public class VendorServer {
 				header.write(iByte);
 			}
 			final String strHeader = header.toString(StandardCharsets.ISO_8859_1);
-			final Socket backend = new Socket("127.0.0.1", _iPort);
 			Socket client = _client;
+			byte[] forward = header.toByteArray();
 			if (strHeader.startsWith("CONNECT ")) {
 				final SSLContext context = context(strHeader.split("[ :]")[1]);
 				_client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
 				client = context.getSocketFactory().createSocket(_client, null, true);
-			} else
-				backend.getOutputStream().write(header.toByteArray());
+				forward = new byte[0];
+			}
+			final Socket backend = new Socket("127.0.0.1", _iPort);
+			backend.getOutputStream().write(forward);
 			pipe(client, backend);
 			pipe(backend, client);
 		} catch (final Exception e) {
-			close(_client, _client);
+			close(_client);
 		}
 	}
 
@@ -140,10 +142,10 @@ public class VendorServer {
 		}).start();
 	}
 
-	private static void close(final Socket _s1, final Socket _s2) {
+	private static void close(final Socket... _sockets) {
 		try {
-			_s1.close();
-			_s2.close();
+			for (final Socket s : _sockets)
+				s.close();
 		} catch (final IOException e) {
 		}
 	}

@@ -137,19 +137,22 @@ public class CL_TestSupport {
 
 	/**
 	 * WATCH, BESIDE THE EVENT THREAD, FOR EACH SHOWING COMPONENT OF A TYPE, AND ACT ON IT ON THE
-	 * EVENT THREAD (THE MODAL DIALOGS THAT A TEST OPENS)
+	 * EVENT THREAD (THE MODAL DIALOGS THAT A TEST OPENS), ONCE IT HAS STAYED SHOWING FOR ONE LOOK: A
+	 * JOptionPane ANSWERED BEFORE ITS DIALOG IS FULLY SHOWN LOSES THE ANSWER
 	 * 
 	 * @return the watching thread: interrupt it when the test is past its dialogs
 	 */
 	public static <T> Thread whenShown(final Class<T> _type, final Consumer<T> _act) {
 		final Thread t = new Thread(() -> {
 			T last = null;
+			T seen = null;
 			for (int i = 0; i < 400 && !Thread.currentThread().isInterrupted(); i++) {
 				final T found = find(_type);
-				if (found != null && found != last) {
+				if (found != null && found == seen && found != last) {
 					last = found;
 					SwingUtilities.invokeLater(() -> _act.accept(found));
 				}
+				seen = found;
 				pause(50);
 			}
 		});

@@ -13,13 +13,15 @@ import java.awt.Desktop;
 import java.io.File;
 import java.io.IOException;
 
+import javax.swing.JOptionPane;
+
 public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants {
 
-	String	URL_AUTO_UPGRADE_WIN	= "https://www.softmirror5.example/downloads/" + "EasyIconMaker".toLowerCase() + "_win32_setup.exe";
-	String	PATH_AUTO_UPGRADE_WIN	= CL_Path.getDefault() + "Upgrade/" + "EasyIconMaker".toLowerCase() + "_win32_setup.exe";
+	String	URL_AUTO_UPGRADE_WIN	= "https://www.softmirror5.example/downloads/" + SOFTWARE.toLowerCase() + "_win32_setup.exe";
+	String	PATH_AUTO_UPGRADE_WIN	= CL_Path.getDefault() + "Upgrade/" + SOFTWARE.toLowerCase() + "_win32_setup.exe";
 
-	String	URL_AUTO_UPGRADE_OTHER	= "https://www.softmirror6.example/downloads/java_" + "EasyIconMaker".toLowerCase() + "_install.jar";
-	String	PATH_AUTO_UPGRADE_OTHER	= CL_Path.getDefault() + "Upgrade/java_" + "EasyIconMaker".toLowerCase() + "_install.jar";
+	String	URL_AUTO_UPGRADE_OTHER	= "https://www.softmirror6.example/downloads/java_" + SOFTWARE.toLowerCase() + "_install.jar";
+	String	PATH_AUTO_UPGRADE_OTHER	= CL_Path.getDefault() + "Upgrade/java_" + SOFTWARE.toLowerCase() + "_install.jar";
 
 	boolean	isAutomatic	= false;
 
@@ -36,10 +38,10 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants {
 	@Override
 	public void run() {
 		if (CL_HTTPGetFile.getFile("http://www.softupdates.example/UPGRADE/easyiconmaker.txt", PATH_UPGRADE)) {
-			if (CL_UpgradeSoftwares.versionIsHigher(PATH_UPGRADE, "2017.14.0")) {
-				int choix = CL_OptionPane.showConfirmDialog(CL_Application.m_controller, CL_Translations.translateByID(56, CL_Application.m_sLang), "EasyIconMaker " + CL_UpgradeSoftwares.VERSIONUPGRADE,
-						0);
-				if (choix == 0) {
+			if (CL_UpgradeSoftwares.versionIsHigher(PATH_UPGRADE, VERSION)) {
+				int choix = CL_OptionPane.showConfirmDialog(CL_Application.m_controller, CL_Translations.translateByID(56, CL_Application.m_sLang), SOFTWARE + " " + CL_UpgradeSoftwares.VERSIONUPGRADE,
+						JOptionPane.YES_NO_OPTION);
+				if (choix == JOptionPane.YES_OPTION) {
 					if (System.getProperty("os.name").toLowerCase().contains("win")) {
 						if (CL_HTTPGetFileWithProgress.getFile(URL_AUTO_UPGRADE_WIN, PATH_AUTO_UPGRADE_WIN)) {
 							try {
@@ -54,7 +56,7 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants {
 							} catch (Exception e) {
 							}
 							// The installer could not be started: the program goes on and says where the installer is
-							CL_OptionPane.showMessageDialog(CL_Application.m_controller, CL_AWT.createLabel(CL_Translations.translateByID(138, CL_Application.m_sLang) + " " + PATH_AUTO_UPGRADE_WIN), SOFTWARE, 0);
+							CL_OptionPane.showMessageDialog(CL_Application.m_controller, CL_AWT.createLabel(CL_Translations.translateByID(138, CL_Application.m_sLang) + " " + PATH_AUTO_UPGRADE_WIN), SOFTWARE, JOptionPane.ERROR_MESSAGE);
 						}
 					} else {
 						if (CL_HTTPGetFileWithProgress.getFile(URL_AUTO_UPGRADE_OTHER, PATH_AUTO_UPGRADE_OTHER)) {
@@ -70,13 +72,13 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants {
 							} catch (Exception e) {
 							}
 							// The installer could not be started: the program goes on and says where the installer is
-							CL_OptionPane.showMessageDialog(CL_Application.m_controller, CL_AWT.createLabel(CL_Translations.translateByID(138, CL_Application.m_sLang) + " " + PATH_AUTO_UPGRADE_OTHER), SOFTWARE, 0);
+							CL_OptionPane.showMessageDialog(CL_Application.m_controller, CL_AWT.createLabel(CL_Translations.translateByID(138, CL_Application.m_sLang) + " " + PATH_AUTO_UPGRADE_OTHER), SOFTWARE, JOptionPane.ERROR_MESSAGE);
 						}
 					}
 				}
 			} else {
 				if (!isAutomatic)
-					CL_OptionPane.showMessageDialog(CL_Application.m_controller, CL_AWT.createLabel(CL_Translations.translateByID(58, CL_Application.m_sLang)), "EasyIconMaker", 0);
+					CL_OptionPane.showMessageDialog(CL_Application.m_controller, CL_AWT.createLabel(CL_Translations.translateByID(58, CL_Application.m_sLang)), SOFTWARE, JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}

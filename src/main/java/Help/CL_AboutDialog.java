@@ -118,7 +118,7 @@ public class CL_AboutDialog extends JDialog implements ActionListener, CL_Consta
         
         c.fill = GridBagConstraints.HORIZONTAL;    	
     	c.ipadx = 15; c.ipady = 10; c.gridx = 0; c.gridy = 3;
-    	pnl.add(new CL_LinkLabel("http://www.softvendor.example/", "http://www.softvendor.example/default.aspx?l=" + CL_Application.m_sLang), c);
+    	pnl.add(new CL_LinkLabel("http://www.softvendor.example/", URL_EUROPESOFTWARES + CL_Application.m_sLang), c);
     	    	    	        
         /**
          * Enregistrement du lien de suggestion ou support sur le logiciel

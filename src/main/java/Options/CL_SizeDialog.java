@@ -173,7 +173,7 @@ public class CL_SizeDialog extends JDialog implements CL_Constants, ActionListen
 			ok = false;
 		}
 		// Both checks always run so every faulty field is marked in one pass.
-		if (m_txtSize.getText().toString().equals("")) {
+		if (m_txtSize.getText().equals("")) {
 			m_txtSize.setBackground(Color.RED);
 			ok = false;
 		} else {

@@ -50,14 +50,12 @@ public class CL_StartLangDialog extends JDialog implements CL_Constants, ActionL
 		/** Arguments **/
 		m_application = _application;
 
-		final ArrayList<CL_BeanLanguage> al = new ArrayList<CL_BeanLanguage>();
-
 		/** Center (Interface) **/
 		final JPanel pnlDatas = new JPanel();
 		pnlDatas.setLayout(new GridLayout(1, 2, 3, 3));
 		pnlDatas.add(CL_AWT.createLabel120(CL_Translations.translateByID(7, CL_Application.m_sLang)));
 		m_cboLang = CL_AWT.createCombo120();
-		al.addAll(CL_Languages.selectAll());
+		final ArrayList<CL_BeanLanguage> al = CL_Languages.selectAll();
 		// The combo index is used as the language ID in both directions, so selectAll must list
 		// languages ordered by ID starting at 0.
 		for (int i = 0; i < al.size(); i++) {

@@ -1052,8 +1052,7 @@ public class CL_Panel extends CL_DoubleBufferPanel implements CL_Constants
 		/*******************************/
 		// recuperation des pixels
 		/*******************************/
-		PixelGrabber pixelGrabber;
-		pixelGrabber = new PixelGrabber( img, 0, 0, 48, 48, true );
+		PixelGrabber pixelGrabber = new PixelGrabber( img, 0, 0, 48, 48, true );
 		pixelGrabber.grabPixels();
 
 		/*******************************/
